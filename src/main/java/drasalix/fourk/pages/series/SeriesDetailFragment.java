@@ -147,8 +147,8 @@ public class SeriesDetailFragment extends BaseFragment {
         if (cachedItems.size() != MyApp.seriesCategories.size()) {
             reloadCategories();
         }
-        categoryAdapter.e(0);
-        categoryAdapter.e(2);
+        categoryAdapter.notifyItemChanged(0);
+        categoryAdapter.notifyItemChanged(2);
         binding.seriesGrid.setFocusable(true);
         binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BEFORE_DESCENDANTS);
         binding.categoryGrid.setFocusable(true);
@@ -188,7 +188,7 @@ public class SeriesDetailFragment extends BaseFragment {
                 case KeyEvent.KEYCODE_DPAD_RIGHT:
                     if (binding.categoryGrid.hasFocus()) {
                         // When the series grid is empty, RIGHT goes to the sort spinner instead.
-                        if (binding.seriesGrid.getAdapter().a() > 0) {
+                        if (binding.seriesGrid.getAdapter().getItemCount() > 0) {
                             binding.seriesGrid.requestFocus();
                         } else {
                             binding.sortSpinner.requestFocus();
@@ -331,14 +331,14 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * categories is a fresh copy, while cachedItems shares MyApp's list. The adapter receives the
-     * copy before d() is called.
+     * copy before notifyDataSetChanged() is called.
      */
     public final void refreshCategories() {
         cachedItems = MyApp.seriesCategories;
         categories = new ArrayList<>(cachedItems);
         if (categoryAdapter != null) {
             categoryAdapter.items = categories;
-            categoryAdapter.d();
+            categoryAdapter.notifyDataSetChanged();
         }
     }
 
@@ -374,7 +374,7 @@ public class SeriesDetailFragment extends BaseFragment {
                         categories.get(categoryIndex),
                         filterKey,
                         appPrefs.isCategoryFilterOn(),
-                        ((SharedPreferences) appPrefs.sharedPreferences).getInt("series_order", 1)
+                        ((SharedPreferences) appPrefs.store).getInt("series_order", 1)
                 )
                 .g();
         seriesResults.b(new SeriesLoadCallback(this, onLoadFinishListener, 1));
@@ -408,8 +408,8 @@ public class SeriesDetailFragment extends BaseFragment {
             binding.seriesGrid.setLoop(false);
             binding.seriesGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(1));
-            binding.seriesGrid.setLayoutManager(new GridLayoutManager(5));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(j()));
+            binding.seriesGrid.setLayoutManager(new GridLayoutManager(j(), 5));
         }
 
         // Must come before the adapters are built. It picks categoryIndex and fills seriesResults,
@@ -430,7 +430,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
         SortSpinnerAdapter sortAdapter = new SortSpinnerAdapter(j(), sortOptions);
         binding.sortSpinner.setAdapter(sortAdapter);
-        int savedPos = ((SharedPreferences) appPrefs.sharedPreferences).getInt("series_order", 1);
+        int savedPos = ((SharedPreferences) appPrefs.store).getInt("series_order", 1);
         // The saved order doubles as the spinner index and is set before the listener is attached.
         binding.sortSpinner.setSelection(savedPos);
 

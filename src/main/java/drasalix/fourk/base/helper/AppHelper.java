@@ -1,0 +1,134 @@
+package drasalix.fourk.base.helper;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import drasalix.fourk.app.MyApp;
+import drasalix.fourk.models.CategoryModel;
+import drasalix.fourk.models.SeriesModel;
+import io.realm.Realm;
+import io.realm.RealmQuery;
+
+/**
+ * The app's two stores: its settings (a SharedPreferences, getInstance) and the provider's catalogue
+ * (a Realm, getRealmHelper). store holds the one this helper was made for.
+ */
+public class AppHelper {
+    public static final String SERIES_WATCHED = "watched", SERIES_ALL = "all", SERIES_FAVORITES = "favorites";
+
+    public final Object store;
+    private final Context context;
+
+    private AppHelper(Context context, Object store) {
+        this.context = context;
+        this.store = store;
+    }
+
+    public static AppHelper getInstance(Context context) {
+        return new AppHelper(context, context.getSharedPreferences("settings", Context.MODE_PRIVATE));
+    }
+
+    public static AppHelper getRealmHelper(Context context) {
+        return new AppHelper(context, Realm.getInstance(context));
+    }
+
+    private SharedPreferences prefs() {
+        return (SharedPreferences) store;
+    }
+
+    private Realm realm() {
+        return Realm.getInstance(context);
+    }
+
+    public String getServerUrl() {
+        return prefs().getString("server_url", "");
+    }
+
+    public String getUsername() {
+        return prefs().getString("username", "");
+    }
+
+    public String getPassword() {
+        return prefs().getString("password", "");
+    }
+
+    public boolean isCategoryFilterOn() {
+        return prefs().getBoolean("category_filter", false);
+    }
+
+    public boolean isAdultNameFilterEnabled() {
+        return prefs().getBoolean("adult_name_filter", false);
+    }
+
+    private List<String> customOrder(String key) {
+        return Arrays.asList(prefs().getString(key, "").split(","));
+    }
+
+    public List<String> getLiveCategoryCustomOrder() {
+        return customOrder("live_category_custom_order");
+    }
+
+    public List<String> getVodCategoryCustomOrder() {
+        return customOrder("vod_category_custom_order");
+    }
+
+    public List<String> getSeriesCategoryCustomOrder() {
+        return customOrder("series_category_custom_order");
+    }
+
+    /** The fixed entries, then the provider's categories of that type, as stored. */
+    private List<CategoryModel> categories(String type, CategoryModel... fixed) {
+        List<CategoryModel> categories = new ArrayList<>(Arrays.asList(fixed));
+        categories.addAll(realm().where(CategoryModel.class).e("type", type).g());
+        return categories;
+    }
+
+    public List<CategoryModel> getLiveCategories() {
+        return categories("live", new CategoryModel("all", "All"), new CategoryModel("favorites", "Favourites"),
+                new CategoryModel("recent", "Recently watched"), new CategoryModel("catchup", "Catch-up"));
+    }
+
+    public List<CategoryModel> getVodCategories() {
+        return categories("vod", new CategoryModel("all", "All"), new CategoryModel("favorites", "Favourites"),
+                new CategoryModel("recent", "Recently watched"));
+    }
+
+    public List<CategoryModel> getSeriesCategories() {
+        return categories("series", new CategoryModel(SERIES_WATCHED, "Recently watched"),
+                new CategoryModel(SERIES_ALL, "All"), new CategoryModel(SERIES_FAVORITES, "Favourites"));
+    }
+
+    /**
+     * The series of a category whose name contains search, in order 0 (as stored), 1 (A to Z) or
+     * 2 (Z to A). With the category filter on, the fixed categories leave out the series of
+     * categories that are not shown.
+     */
+    public RealmQuery<SeriesModel> querySeries(CategoryModel category, String search, boolean filterOn, int order) {
+        RealmQuery<SeriesModel> query = realm().where(SeriesModel.class).contains("name", search);
+        boolean fixed = true;
+        switch (category.getId()) {
+            case SERIES_WATCHED:
+                query.e("is_watched", true);
+                break;
+            case SERIES_FAVORITES:
+                query.e("is_favorite", true);
+                break;
+            case SERIES_ALL:
+                break;
+            default:
+                fixed = false;
+                query.e("category_id", category.getId());
+        }
+        if (filterOn && fixed) {
+            List<String> shown = new ArrayList<>();
+            for (Object shownCategory : MyApp.seriesCategories) shown.add(((CategoryModel) shownCategory).getId());
+            query.in("category_id", shown);
+        }
+        if (order == 1 || order == 2) query.sort("name", order == 1);
+        return query;
+    }
+}
