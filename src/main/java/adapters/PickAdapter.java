@@ -30,7 +30,7 @@ public abstract class PickAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.itemView.setSelected(position == selectedPosition);
         holder.itemView.setOnClickListener(v -> pick(holder.getBindingAdapterPosition()));
         holder.itemView.setOnFocusChangeListener((v, hasFocus) -> {
-            if (hasFocus && holder.getBindingAdapterPosition() != selectedPosition) pick(holder.getBindingAdapterPosition());
+            if (hasFocus) pick(holder.getBindingAdapterPosition());
         });
     }
 

@@ -44,6 +44,11 @@ public class TvGridView extends RecyclerView {
             return false;
         }
         ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
+        if (isComputingLayout()) {
+            // Focus picks an item, which changes the adapter: not while laying out.
+            post(this::requestFocus);
+            return false;
+        }
         if (holder == null) {
             // Not laid out yet: the item takes focus after the next layout.
             pendingFocus = true;

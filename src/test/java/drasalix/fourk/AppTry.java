@@ -6,24 +6,23 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
-import android.view.FocusFinder;
 import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -32,9 +31,9 @@ import drasalix.fourk.pages.MainActivity;
 import provider.ProviderServer;
 
 /**
- * The host's part of a run: start (through MyApp, whose self-check ends the process) or try
- * (behind the check: data file, stand-in server, settings, keys, screenshot). Not a test:
- * run it with -Dtest=AppTry#start or -Dtest=AppTry#tryIt.
+ * The host's part, not a test: -Dtest=AppTry#start starts the app through MyApp; -Dtest=AppTry#tryIt
+ * runs MainActivity behind the self-check on a data file (-Ddata), with the stand-in server,
+ * presses -Dkeys (key codes) and writes -Dshot (PNG); -Dlayout=tv for the TV layout.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,22 +49,19 @@ public class AppTry {
     @Test
     public void tryIt() throws Exception {
         if ("tv".equals(System.getProperty("layout"))) RuntimeEnvironment.setQualifiers("+television");
-        MainActivity activity = launch(System.getProperty("data", "stubs/sample.json"), System.getProperty("password", "demo"));
+        MainActivity activity = launch(System.getProperty("data", "stubs/sample.json"), System.getProperty("password", "demo")).get();
+        View root = activity.getWindow().getDecorView();
         for (String key : System.getProperty("keys", "").split(",")) {
             if (key.isEmpty()) continue;
-            KeyEvent event = new KeyEvent(KeyEvent.ACTION_DOWN, Integer.parseInt(key));
-            View focused = activity.getWindow().getDecorView().findFocus();
-            if (!activity.dispatchKeyEvent(event) && focused != null) {
+            int code = Integer.parseInt(key);
+            View focused = root.findFocus();
+            if (!activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code)) && focused != null && code >= 19 && code <= 22) {
                 // What the view root does with an arrow that nothing handled: move focus.
-                int direction = event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP
-                        : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_DOWN ? View.FOCUS_DOWN
-                        : event.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT : View.FOCUS_RIGHT;
-                View next = FocusFinder.getInstance().findNextFocus((android.view.ViewGroup) focused.getRootView(), focused, direction);
-                if (next != null) next.requestFocus(direction);
+                View next = focused.focusSearch(new int[]{View.FOCUS_UP, View.FOCUS_DOWN, View.FOCUS_LEFT, View.FOCUS_RIGHT}[code - 19]);
+                if (next != null) next.requestFocus();
             }
             settle();
         }
-        View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
         try (FileOutputStream out = new FileOutputStream(System.getProperty("shot", "target/try.png"))) {
@@ -73,24 +69,23 @@ public class AppTry {
         }
     }
 
-    /** The database file and the stand-in server from one data file, the settings, then MainActivity. */
-    public static MainActivity launch(String data, String password) throws Exception {
+    /** The data file as the database and the stand-in server's data, the settings, then MainActivity. */
+    public static ActivityController<MainActivity> launch(String data, String password) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Files.copy(new File(data).toPath(), new File(context.getFilesDir(), "default.realm").toPath(), StandardCopyOption.REPLACE_EXISTING);
-        HttpServer server = ProviderServer.start(0, data);
-        context.getSharedPreferences("settings", Context.MODE_PRIVATE).edit()
-                .putString("server_url", "http://127.0.0.1:" + server.getAddress().getPort() + "/")
+        int port = ProviderServer.start(0, data).getAddress().getPort();
+        context.getSharedPreferences("settings", 0).edit().putString("server_url", "http://127.0.0.1:" + port + "/")
                 .putString("username", "demo").putString("password", password).commit();
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        return activity;
+        return controller;
     }
 
-    /** Runs the main looper until the server's and Glide's threads have answered. */
+    /** Runs the main looper, its clock going on, while the server's and Glide's threads answer. */
     public static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
     }

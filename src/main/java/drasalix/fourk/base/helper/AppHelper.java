@@ -36,54 +36,51 @@ public class AppHelper {
         return new AppHelper(context, Realm.getInstance(context));
     }
 
-    private SharedPreferences prefs() {
-        return (SharedPreferences) store;
+    private String setting(String key) {
+        return ((SharedPreferences) store).getString(key, "");
     }
 
-    private Realm realm() {
-        return Realm.getInstance(context);
+    private boolean isOn(String key) {
+        return ((SharedPreferences) store).getBoolean(key, false);
     }
 
     public String getServerUrl() {
-        return prefs().getString("server_url", "");
+        return setting("server_url");
     }
 
     public String getUsername() {
-        return prefs().getString("username", "");
+        return setting("username");
     }
 
     public String getPassword() {
-        return prefs().getString("password", "");
+        return setting("password");
     }
 
     public boolean isCategoryFilterOn() {
-        return prefs().getBoolean("category_filter", false);
+        return isOn("category_filter");
     }
 
     public boolean isAdultNameFilterEnabled() {
-        return prefs().getBoolean("adult_name_filter", false);
+        return isOn("adult_name_filter");
     }
 
-    private List<String> customOrder(String key) {
-        return Arrays.asList(prefs().getString(key, "").split(","));
-    }
-
+    /** Custom orders: category ids, comma separated. */
     public List<String> getLiveCategoryCustomOrder() {
-        return customOrder("live_category_custom_order");
+        return Arrays.asList(setting("live_category_custom_order").split(","));
     }
 
     public List<String> getVodCategoryCustomOrder() {
-        return customOrder("vod_category_custom_order");
+        return Arrays.asList(setting("vod_category_custom_order").split(","));
     }
 
     public List<String> getSeriesCategoryCustomOrder() {
-        return customOrder("series_category_custom_order");
+        return Arrays.asList(setting("series_category_custom_order").split(","));
     }
 
     /** The fixed entries, then the provider's categories of that type, as stored. */
     private List<CategoryModel> categories(String type, CategoryModel... fixed) {
         List<CategoryModel> categories = new ArrayList<>(Arrays.asList(fixed));
-        categories.addAll(realm().where(CategoryModel.class).e("type", type).g());
+        categories.addAll(Realm.getInstance(context).where(CategoryModel.class).e("type", type).g());
         return categories;
     }
 
@@ -108,7 +105,7 @@ public class AppHelper {
      * categories that are not shown.
      */
     public RealmQuery<SeriesModel> querySeries(CategoryModel category, String search, boolean filterOn, int order) {
-        RealmQuery<SeriesModel> query = realm().where(SeriesModel.class).contains("name", search);
+        RealmQuery<SeriesModel> query = Realm.getInstance(context).where(SeriesModel.class).contains("name", search);
         boolean fixed = true;
         switch (category.getId()) {
             case SERIES_WATCHED:
