@@ -18,7 +18,6 @@ import java.util.Map;
 /**
  * Stand-in for the provider's server: answers player_api.php?action=get_series_info for the series
  * under "series_info" in its JSON file, to the user named under "user". Listens on 127.0.0.1.
- * Start: java -cp target/classes:$(cat target/cp.txt) provider.ProviderServer PORT FILE
  */
 public final class ProviderServer {
 

@@ -71,8 +71,7 @@ public class AppTry {
 
     /** The data file as the database and the stand-in server's data, the settings, then MainActivity. */
     public static ActivityController<MainActivity> launch(String data, String password) throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        Files.copy(new File(data).toPath(), new File(context.getFilesDir(), "default.realm").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Context context = database(data);
         int port = ProviderServer.start(0, data).getAddress().getPort();
         context.getSharedPreferences("settings", 0).edit().putString("server_url", "http://127.0.0.1:" + port + "/")
                 .putString("username", "demo").putString("password", password).commit();
@@ -80,6 +79,12 @@ public class AppTry {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
         return controller;
+    }
+
+    public static Context database(String data) throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        Files.copy(new File(data).toPath(), new File(context.getFilesDir(), "default.realm").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        return context;
     }
 
     /** Runs the main looper, its clock going on, while the server's and Glide's threads answer. */

@@ -6,12 +6,10 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.SharedPreferences;
 
-import java.io.File;
 import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
-import java.util.ArrayList;
 import java.util.List;
+
+import static drasalix.fourk.MainActivityTest.names;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import drasalix.fourk.app.MyApp;
 import drasalix.fourk.base.CategoryLoader;
 import drasalix.fourk.base.helper.AppHelper;
-import drasalix.fourk.models.CategoryModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class CategoryLoaderTest {
@@ -32,13 +29,7 @@ public class CategoryLoaderTest {
 
     @Before
     public void database() throws Exception {
-        Files.copy(new File("stubs/sample.json").toPath(), new File(context.getFilesDir(), "default.realm").toPath(), StandardCopyOption.REPLACE_EXISTING);
-    }
-
-    private static List<String> names(List<?> categories) {
-        List<String> names = new ArrayList<>();
-        for (Object category : categories) names.add(((CategoryModel) category).getName());
-        return names;
+        AppTry.database("stubs/sample.json");
     }
 
     @Test

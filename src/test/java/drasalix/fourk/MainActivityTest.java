@@ -38,7 +38,7 @@ public class MainActivityTest {
         views = page.binding;
     }
 
-    private List<String> names(List<?> items) {
+    static List<String> names(List<?> items) {
         List<String> names = new ArrayList<>();
         for (Object item : items) names.add(item instanceof SeriesModel ? ((SeriesModel) item).getName() : ((CategoryModel) item).getName());
         return names;

@@ -18,8 +18,6 @@ import io.realm.RealmQuery;
  * (a Realm, getRealmHelper). store holds the one this helper was made for.
  */
 public class AppHelper {
-    public static final String SERIES_WATCHED = "watched", SERIES_ALL = "all", SERIES_FAVORITES = "favorites";
-
     public final Object store;
     private final Context context;
 
@@ -95,8 +93,8 @@ public class AppHelper {
     }
 
     public List<CategoryModel> getSeriesCategories() {
-        return categories("series", new CategoryModel(SERIES_WATCHED, "Recently watched"),
-                new CategoryModel(SERIES_ALL, "All"), new CategoryModel(SERIES_FAVORITES, "Favourites"));
+        return categories("series", new CategoryModel("watched", "Recently watched"),
+                new CategoryModel("all", "All"), new CategoryModel("favorites", "Favourites"));
     }
 
     /**
@@ -108,13 +106,13 @@ public class AppHelper {
         RealmQuery<SeriesModel> query = Realm.getInstance(context).where(SeriesModel.class).contains("name", search);
         boolean fixed = true;
         switch (category.getId()) {
-            case SERIES_WATCHED:
+            case "watched":
                 query.e("is_watched", true);
                 break;
-            case SERIES_FAVORITES:
+            case "favorites":
                 query.e("is_favorite", true);
                 break;
-            case SERIES_ALL:
+            case "all":
                 break;
             default:
                 fixed = false;
