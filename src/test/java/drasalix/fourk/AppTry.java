@@ -89,7 +89,7 @@ public class AppTry {
 
     /** Runs the main looper, its clock going on, while the server's and Glide's threads answer. */
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+        for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             Thread.sleep(25);
         }
