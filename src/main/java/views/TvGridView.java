@@ -43,12 +43,12 @@ public class TvGridView extends RecyclerView {
         if (getDescendantFocusability() == FOCUS_BLOCK_DESCENDANTS) {
             return false;
         }
-        ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
         if (isComputingLayout()) {
             // Focus picks an item, which changes the adapter: not while laying out.
             post(this::requestFocus);
             return false;
         }
+        ViewHolder holder = findViewHolderForAdapterPosition(selectedPosition);
         if (holder == null) {
             // Not laid out yet: the item takes focus after the next layout.
             pendingFocus = true;
