@@ -85,6 +85,8 @@ public class MainActivityTest {
         assertEquals(List.of("The Harbour", "Bakers", "Attic", "Late Show"), names(page.seriesAdapter.items));
         pick(false, 3);
         assertEquals(List.of("The Harbour", "Attic"), names(page.seriesAdapter.items));
+        pick(false, 2);
+        assertEquals(List.of("The Harbour"), names(page.seriesAdapter.items));
     }
 
     @Test
