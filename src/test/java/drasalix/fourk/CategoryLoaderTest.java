@@ -68,6 +68,7 @@ public class CategoryLoaderTest {
         prefs.edit().putBoolean("adult_name_filter", true).commit();
         assertFalse(CategoryLoader.isCategoryHidden(settings, "7", "Drama"));
         assertTrue(CategoryLoader.isCategoryHidden(settings, "9", "xxx night"));
+        assertTrue(CategoryLoader.isCategoryHidden(settings, "9", "Adult Movies"));
         CategoryLoader.excludedIds.clear();
     }
 

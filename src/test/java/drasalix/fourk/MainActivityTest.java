@@ -128,6 +128,11 @@ public class MainActivityTest {
         AppTry.settle();
         assertFalse(names(page.categories).contains("Drama"));
         assertTrue(item(true, 2).hasFocus());
+        page.categoryIndex = 11;
+        ((SharedPreferences) page.appPrefs.store).edit().putBoolean("category_filter", true).commit();
+        CategoryLoader.loadSeriesCategories(List.of("7", "8", "9"), page.appPrefs);
+        controller.pause().resume();
+        assertEquals(0, page.categoryIndex);
     }
 
     @Test

@@ -51,6 +51,7 @@ public abstract class CategoryLoader {
     public static boolean isCategoryHidden(AppHelper mAppHelper, String categoryId, String categoryName) {
         if (mAppHelper.isAdultNameFilterEnabled()) {
             // Only hide adult content by name pattern — everything else stays visible
+            categoryName = categoryName.toLowerCase();
             return categoryName.contains("adult") || categoryName.contains("xxx") || categoryName.contains("porn");
         } else {
             // Hide categories whose ID is in the excluded list

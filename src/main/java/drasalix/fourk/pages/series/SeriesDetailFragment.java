@@ -344,10 +344,11 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * The search starts at index 1. If no later category has series, categoryIndex keeps its
-     * previous value.
+     * previous value, or 0 when the list has shrunk below it.
      */
     public final void reloadCategories() {
         refreshCategories();
+        if (categoryIndex >= categories.size()) categoryIndex = 0;
         if (!categories.isEmpty()) {
             // Select the first category after the initial one that has any series
             for (int i = 1; i < categories.size(); i++) {
