@@ -45,16 +45,4 @@ public class MainActivity extends Activity {
     public boolean dispatchKeyEvent(KeyEvent event) {
         return page.onKeyDown(event) || super.dispatchKeyEvent(event);
     }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        page.B();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        page.C();
-    }
 }

@@ -56,7 +56,7 @@ import tasks.PostCreateTask;
 /**
  * Shows series categories in a one-column list beside a five-column series grid, with a sort
  * spinner and a details panel for the selected series. It keeps per-list selections so focus can
- * come back after B() and C().
+ * come back after onPause() and onResume().
  */
 public class SeriesDetailFragment extends BaseFragment {
     
@@ -84,7 +84,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * Static, so it is shared by every instance. refreshCategories points it at the same list
-     * object as MyApp.seriesCategories. C() reloads only when the two sizes differ.
+     * object as MyApp.seriesCategories. onResume() reloads only when the two sizes differ.
      */
     public static ArrayList<CategoryModel> cachedItems = new ArrayList<>();
 
@@ -126,10 +126,11 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * Takes both grids out of focus. FOCUS_BLOCK_DESCENDANTS also stops their items from taking
-     * focus. C() undoes this.
+     * focus. onResume() undoes this.
      */
     @Override
-    public final void B() {
+    public final void onPause() {
+        super.onPause();
         P = true;
         binding.seriesGrid.setFocusable(false);
         binding.seriesGrid.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -142,7 +143,8 @@ public class SeriesDetailFragment extends BaseFragment {
      * would fail.
      */
     @Override
-    public final void C() {
+    public final void onResume() {
+        super.onResume();
         P = true;
         if (cachedItems.size() != MyApp.seriesCategories.size()) {
             reloadCategories();
@@ -158,8 +160,8 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * The series checks assume five columns, matching setNumColumns(5) and GridLayoutManager(5) in
-     * w. Returns true only when this handler moved focus. Rewind and fast-forward return false
-     * even after jumping.
+     * onCreateView. Returns true only when this handler moved focus. Rewind and fast-forward return
+     * false even after jumping.
      */
     @Override
     public final boolean onKeyDown(KeyEvent event) {
@@ -257,11 +259,11 @@ public class SeriesDetailFragment extends BaseFragment {
 
     /**
      * Refreshes wordModels. bindSeriesDetails and the sort options read it, so this must run
-     * before them; w calls it first.
+     * before them; onCreateView calls it first.
      */
     @Override
     public final void showSeriesTitle() {
-        wordModels = ViewHelper.getWordModels(j());
+        wordModels = ViewHelper.getWordModels(getContext());
         binding.titleText.setText(wordModels.getSeries());
 
     }
@@ -286,10 +288,10 @@ public class SeriesDetailFragment extends BaseFragment {
         }
         backdropImages = imageUrls;
 
-        // The image load needs j(). When it is null, the backdrop view is left as it was.
-        if (j() != null) {
+        // The image load needs a context. When it is null, the backdrop view is left as it was.
+        if (getContext() != null) {
             if (!imageUrls.isEmpty()) {
-                Glide.with(j()).load(imageUrls.get(0)).into(binding.backdropImage);
+                Glide.with(getContext()).load(imageUrls.get(0)).into(binding.backdropImage);
             } else {
                 binding.backdropImage.setImageResource(R.drawable.background_splash);
             }
@@ -352,7 +354,7 @@ public class SeriesDetailFragment extends BaseFragment {
         if (!categories.isEmpty()) {
             // Select the first category after the initial one that has any series
             for (int i = 1; i < categories.size(); i++) {
-                long count = AppHelper.getInstance(j()).querySeries(
+                long count = AppHelper.getInstance(getContext()).querySeries(
                         categories.get(i), "", appPrefs.isCategoryFilterOn(), 0
                 ).b();
                 if (count > 0) {
@@ -370,8 +372,8 @@ public class SeriesDetailFragment extends BaseFragment {
     public final void loadEpisodes(androidx.activity.d_2 onLoadFinishListener) {
 
         // The sort order comes from "series_order" (default 1), the same value used as the spinner
-        // position in w. The order codes and the order of sortOptions must therefore line up.
-        seriesResults = AppHelper.getInstance(j()).querySeries(
+        // position in onCreateView. The order codes and the order of sortOptions must therefore line up.
+        seriesResults = AppHelper.getInstance(getContext()).querySeries(
                         categories.get(categoryIndex),
                         filterKey,
                         appPrefs.isCategoryFilterOn(),
@@ -381,16 +383,16 @@ public class SeriesDetailFragment extends BaseFragment {
         seriesResults.b(new SeriesLoadCallback(this, onLoadFinishListener, 1));
     }
     @Override
-    public final void v(Bundle savedInstanceState) {
-        super.v(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        if (s != null) {
-            fragmentTag = s.getString("tag");
+        if (getArguments() != null) {
+            fragmentTag = getArguments().getString("tag");
         }
     }
 
     @Override
-    public final View w(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Returns the existing view, so the setup below runs once per fragment instance and the
         // view state survives re-creation.
         if (binding != null) {
@@ -401,7 +403,7 @@ public class SeriesDetailFragment extends BaseFragment {
                 false, null);
 
         showSeriesTitle();
-        if (ViewHelper.isTvLayout(j())) {
+        if (ViewHelper.isTvLayout(getContext())) {
             binding.categoryGrid.setNumColumns(1);
             binding.categoryGrid.setLoop(false);
             binding.categoryGrid.setPreserveFocusAfterLayout(true);
@@ -409,27 +411,27 @@ public class SeriesDetailFragment extends BaseFragment {
             binding.seriesGrid.setLoop(false);
             binding.seriesGrid.setPreserveFocusAfterLayout(true);
         } else {
-            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(j()));
-            binding.seriesGrid.setLayoutManager(new GridLayoutManager(j(), 5));
+            binding.categoryGrid.setLayoutManager(new LinearLayoutManager(getContext()));
+            binding.seriesGrid.setLayoutManager(new GridLayoutManager(getContext(), 5));
         }
 
         // Must come before the adapters are built. It picks categoryIndex and fills seriesResults,
         // which both constructors read.
         reloadCategories();
 
-        categoryAdapter = new CategoryAdapter(j(), categories, categoryIndex, appPrefs.isCategoryFilterOn(), false, new FocusListener(10, this));
+        categoryAdapter = new CategoryAdapter(getContext(), categories, categoryIndex, appPrefs.isCategoryFilterOn(), false, new FocusListener(10, this));
         binding.categoryGrid.setAdapter(categoryAdapter);
         binding.categoryGrid.setSelectedPosition(categoryIndex);
         binding.categoryGrid.requestFocus();
         seriesAdapter = new SeriesGridAdapter(seriesResults, 0);
         seriesAdapter.selectedPosition = -1;
-        seriesAdapter.context = j();
+        seriesAdapter.context = getContext();
         seriesAdapter.clickListener = new EpisodeClickListener(3, this);
         binding.seriesGrid.setAdapter(seriesAdapter);
 
         sortOptions = ViewHelper.getSortOptions(wordModels);
 
-        SortSpinnerAdapter sortAdapter = new SortSpinnerAdapter(j(), sortOptions);
+        SortSpinnerAdapter sortAdapter = new SortSpinnerAdapter(getContext(), sortOptions);
         binding.sortSpinner.setAdapter(sortAdapter);
         int savedPos = ((SharedPreferences) appPrefs.store).getInt("series_order", 1);
         // The saved order doubles as the spinner index and is set before the listener is attached.
@@ -440,7 +442,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
         handler = new Handler(Looper.getMainLooper());
 
-        // The task is posted to the main looper, so it runs after w has returned the view.
+        // The task is posted to the main looper, so it runs after onCreateView has returned the view.
         handler.post(new PostCreateTask(26, this));
 
         return binding.c;
