@@ -30,8 +30,7 @@ public class RealmQuery<T> {
         return this;
     }
 
-    /** Equal to. */
-    public RealmQuery<T> e(String fieldName, Object value) {
+    public RealmQuery<T> equalTo(String fieldName, Object value) {
         return keep(o -> String.valueOf(value).equals(valueOf(o, fieldName)));
     }
 
@@ -53,13 +52,11 @@ public class RealmQuery<T> {
         return this;
     }
 
-    /** Count. */
-    public long b() {
+    public long count() {
         return objects.size();
     }
 
-    /** Find all. */
-    public u0<T> g() {
-        return new u0<>(objects);
+    public RealmResults<T> findAll() {
+        return new RealmResults<>(objects);
     }
 }

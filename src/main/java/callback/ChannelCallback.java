@@ -7,10 +7,10 @@ import drasalix.fourk.app.MyApp;
 import drasalix.fourk.models.CategoryModel;
 import drasalix.fourk.models.EPGChannel;
 import io.realm.RealmChangeListener;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 /** 1: the catch-up query's listener; keeps in MyApp.extraCategories the categories of its channels. */
-public class ChannelCallback implements RealmChangeListener<u0<EPGChannel>> {
+public class ChannelCallback implements RealmChangeListener<RealmResults<EPGChannel>> {
     private final int kind;
     private final List<CategoryModel> categories;
 
@@ -20,7 +20,7 @@ public class ChannelCallback implements RealmChangeListener<u0<EPGChannel>> {
     }
 
     @Override
-    public void onChange(u0<EPGChannel> channels) {
+    public void onChange(RealmResults<EPGChannel> channels) {
         switch (kind) {
             case 1:
                 ArrayList<CategoryModel> withArchive = new ArrayList<>();

@@ -2,10 +2,10 @@ package listeners;
 
 import drasalix.fourk.pages.series.SeriesDetailFragment;
 import io.realm.RealmChangeListener;
-import io.realm.u0;
+import io.realm.RealmResults;
 
 /** 1: the series page's latest results go to its grid, then its load-finished step runs. */
-public class SeriesLoadCallback implements RealmChangeListener<u0> {
+public class SeriesLoadCallback implements RealmChangeListener<RealmResults> {
     private final SeriesDetailFragment page;
     private final Runnable onLoadFinish;
     private final int kind;
@@ -17,7 +17,7 @@ public class SeriesLoadCallback implements RealmChangeListener<u0> {
     }
 
     @Override
-    public void onChange(u0 results) {
+    public void onChange(RealmResults results) {
         switch (kind) {
             case 1:
                 // A later load may have replaced these results; the page's own are the ones to show.

@@ -99,8 +99,8 @@ public abstract class CategoryLoader {
 
         Realm mRealm = (Realm) AppHelper.getRealmHelper(mContext).store;
         RealmQuery<EPGChannel> query = mRealm.where(EPGChannel.class);
-        query.e("tv_archive", "1");
-        query.g().b(new ChannelCallback(1, allCats));
+        query.equalTo("tv_archive", "1");
+        query.findAll().addChangeListener(new ChannelCallback(1, allCats));
     }
 
     public static void loadSeriesCategories(List cats, AppHelper mAppHelper) {

@@ -78,7 +78,7 @@ public class AppHelper {
     /** The fixed entries, then the provider's categories of that type, as stored. */
     private List<CategoryModel> categories(String type, CategoryModel... fixed) {
         List<CategoryModel> categories = new ArrayList<>(Arrays.asList(fixed));
-        categories.addAll(Realm.getInstance(context).where(CategoryModel.class).e("type", type).g());
+        categories.addAll(Realm.getInstance(context).where(CategoryModel.class).equalTo("type", type).findAll());
         return categories;
     }
 
@@ -107,16 +107,16 @@ public class AppHelper {
         boolean fixed = true;
         switch (category.getId()) {
             case "watched":
-                query.e("is_watched", true);
+                query.equalTo("is_watched", true);
                 break;
             case "favorites":
-                query.e("is_favorite", true);
+                query.equalTo("is_favorite", true);
                 break;
             case "all":
                 break;
             default:
                 fixed = false;
-                query.e("category_id", category.getId());
+                query.equalTo("category_id", category.getId());
         }
         if (filterOn && fixed) {
             List<String> shown = new ArrayList<>();

@@ -21,7 +21,7 @@ import listeners.SeriesLoadCallback;
 import listeners.SeriesResponseCallback;
 import listeners.SpinnerSelectionListener;
 
-import io.realm.u0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class SeriesDetailFragment extends BaseFragment {
     public androidx.media3.common.o_2 player;
     public Handler handler;
     public ArrayList<CategoryModel> categories = new ArrayList<>();
-    public u0 seriesResults = null;
+    public RealmResults seriesResults = null;
     public ArrayList<String> sortOptions = new ArrayList<>();
     public SeriesFragmentBinding binding;
     public MainActivity mainActivity;
@@ -356,7 +356,7 @@ public class SeriesDetailFragment extends BaseFragment {
             for (int i = 1; i < categories.size(); i++) {
                 long count = AppHelper.getInstance(getContext()).querySeries(
                         categories.get(i), "", appPrefs.isCategoryFilterOn(), 0
-                ).b();
+                ).count();
                 if (count > 0) {
                     categoryIndex = i;
                     break;
@@ -379,8 +379,8 @@ public class SeriesDetailFragment extends BaseFragment {
                         appPrefs.isCategoryFilterOn(),
                         ((SharedPreferences) appPrefs.store).getInt("series_order", 1)
                 )
-                .g();
-        seriesResults.b(new SeriesLoadCallback(this, onLoadFinishListener, 1));
+                .findAll();
+        seriesResults.addChangeListener(new SeriesLoadCallback(this, onLoadFinishListener, 1));
     }
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -7,13 +7,13 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 /** Stand-in for Realm's query results. */
-public class u0<T> extends ArrayList<T> {
-    u0(Collection<T> objects) {
+public class RealmResults<T> extends ArrayList<T> {
+    RealmResults(Collection<T> objects) {
         super(objects);
     }
 
     /** Hands the results to the listener on the main looper, as an async find does once loaded. */
-    public void b(RealmChangeListener<u0<T>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<T>> listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.onChange(this));
     }
 }
