@@ -4,14 +4,14 @@ import drasalix.fourk.models.InfoSerie;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import sa.l_2;
+import kotlin.jvm.functions.Function1;
 
 /** 1: hands the series info to the callback, or null when the call failed or was refused. */
 public class SeriesResponseCallback implements Callback<InfoSerie> {
-    private final l_2 callback;
+    private final Function1 callback;
     private final int kind;
 
-    public SeriesResponseCallback(l_2 callback, int kind) {
+    public SeriesResponseCallback(Function1 callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

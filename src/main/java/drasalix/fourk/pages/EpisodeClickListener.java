@@ -21,7 +21,10 @@ public class EpisodeClickListener {
                 page.selectedPositions[1] = position;
                 page.focusedList = 1;
                 SeriesModel item = (SeriesModel) page.seriesResults.get(position);
-                page.fetchSeries(item.getSeries_id(), info -> page.bindSeriesDetails((InfoSerie) info, item));
+                page.fetchSeries(item.getSeries_id(), info -> {
+                    page.bindSeriesDetails((InfoSerie) info, item);
+                    return null;
+                });
                 break;
         }
     }

@@ -35,7 +35,7 @@ import drasalix.fourk.models.SeriesModel;
 import drasalix.fourk.pages.EpisodeClickListener;
 import drasalix.fourk.pages.MainActivity;
 
-import sa.l_2;
+import kotlin.jvm.functions.Function1;
 
 import adapters.CategoryAdapter;
 import adapters.SeriesGridAdapter;
@@ -113,7 +113,7 @@ public class SeriesDetailFragment extends BaseFragment {
      * callers must handle a null result. Network results arrive later through
      * SeriesResponseCallback.
      */
-    public final void fetchSeries(String categoryId, l_2 callback) {
+    public final void fetchSeries(String categoryId, Function1 callback) {
         try {
             String url = appPrefs.getServerUrl();
             String username = appPrefs.getUsername();
