@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.ViewDataBinding;
 
 import views.TvGridView;
 
 /** The views of res/layout/fragment_series.xml, each under its id's name. */
-public class SeriesFragmentBinding extends e_2 {
+public class SeriesFragmentBinding extends ViewDataBinding {
     public TextView titleText, placeholderView, nameText, plotText, genreText, yearText, seasonsText,
             qualityText, ageText, ratingText, castText, directorText;
     public TvGridView categoryGrid, seriesGrid;

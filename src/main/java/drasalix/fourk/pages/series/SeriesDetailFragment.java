@@ -72,7 +72,7 @@ public class SeriesDetailFragment extends BaseFragment {
     public final String filterKey;
     public String searchQuery = "";
     public final int[] selectedPositions = {-1, -1}; // category, series
-    public androidx.media3.common.o_2 player;
+    public androidx.media3.common.Player player;
     public Handler handler;
     public ArrayList<CategoryModel> categories = new ArrayList<>();
     public RealmResults seriesResults = null;
@@ -396,10 +396,10 @@ public class SeriesDetailFragment extends BaseFragment {
         // Returns the existing view, so the setup below runs once per fragment instance and the
         // view state survives re-creation.
         if (binding != null) {
-            return binding.c;
+            return binding.getRoot();
         }
 
-        binding = (SeriesFragmentBinding) androidx.databinding.e_2.M(inflater, R.layout.fragment_series, container,
+        binding = androidx.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_series, container,
                 false, null);
 
         showSeriesTitle();
@@ -445,7 +445,7 @@ public class SeriesDetailFragment extends BaseFragment {
         // The task is posted to the main looper, so it runs after onCreateView has returned the view.
         handler.post(new PostCreateTask(26, this));
 
-        return binding.c;
+        return binding.getRoot();
     }
 
 
