@@ -19,7 +19,7 @@ public class FocusListener {
                 page.categoryPosition = position;
                 page.selectedPositions[0] = position;
                 page.focusedList = 0;
-                page.loadEpisodes(new androidx.activity.d_2(10, page));
+                page.loadEpisodes(new runnables.LoadFinishedRunnable(10, page));
                 break;
         }
     }

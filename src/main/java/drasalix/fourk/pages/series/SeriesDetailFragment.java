@@ -232,7 +232,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
     @Override
     public final void reloadSeries() {
-        loadEpisodes(new androidx.activity.d_2(10, this));
+        loadEpisodes(new runnables.LoadFinishedRunnable(10, this));
     }
 
     @Override
@@ -363,13 +363,13 @@ public class SeriesDetailFragment extends BaseFragment {
                 }
             }
         }
-        loadEpisodes(new androidx.activity.d_2(10, this));
+        loadEpisodes(new runnables.LoadFinishedRunnable(10, this));
     }
 
     /**
      * categoryIndex must be a valid index into categories.
      */
-    public final void loadEpisodes(androidx.activity.d_2 onLoadFinishListener) {
+    public final void loadEpisodes(runnables.LoadFinishedRunnable onLoadFinishListener) {
 
         // The sort order comes from "series_order" (default 1), the same value used as the spinner
         // position in onCreateView. The order codes and the order of sortOptions must therefore line up.

@@ -1,13 +1,13 @@
-package androidx.activity;
+package runnables;
 
 import drasalix.fourk.pages.series.SeriesDetailFragment;
 
 /** 10: the series page's step once a category's series are loaded: the grid starts at its first item. */
-public class d_2 implements Runnable {
+public class LoadFinishedRunnable implements Runnable {
     private final int kind;
     private final SeriesDetailFragment page;
 
-    public d_2(int kind, SeriesDetailFragment page) {
+    public LoadFinishedRunnable(int kind, SeriesDetailFragment page) {
         this.kind = kind;
         this.page = page;
     }
