@@ -19,7 +19,7 @@ public class FocusListener {
                 page.categoryPosition = position;
                 page.selectedPositions[0] = position;
                 page.focusedList = 0;
-                page.loadEpisodes(new runnables.LoadFinishedRunnable(10, page));
+                page.loadSeries(new runnables.LoadFinishedRunnable(10, page));
                 break;
         }
     }

@@ -113,12 +113,12 @@ public class SeriesDetailFragment extends BaseFragment {
      * callers must handle a null result. Network results arrive later through
      * SeriesResponseCallback.
      */
-    public final void fetchSeries(String categoryId, Function1 callback) {
+    public final void fetchSeries(String seriesId, Function1 callback) {
         try {
             String url = appPrefs.getServerUrl();
             String username = appPrefs.getUsername();
             String password = appPrefs.getPassword();
-            ApiClient.getService(url).getSeriesInfo(username, password, categoryId).enqueue(new SeriesResponseCallback(callback, 1));
+            ApiClient.getService(url).getSeriesInfo(username, password, seriesId).enqueue(new SeriesResponseCallback(callback, 1));
         } catch (Exception e) {
             callback.invoke(null);
         }
@@ -232,7 +232,7 @@ public class SeriesDetailFragment extends BaseFragment {
 
     @Override
     public final void reloadSeries() {
-        loadEpisodes(new runnables.LoadFinishedRunnable(10, this));
+        loadSeries(new runnables.LoadFinishedRunnable(10, this));
     }
 
     @Override
@@ -363,13 +363,13 @@ public class SeriesDetailFragment extends BaseFragment {
                 }
             }
         }
-        loadEpisodes(new runnables.LoadFinishedRunnable(10, this));
+        loadSeries(new runnables.LoadFinishedRunnable(10, this));
     }
 
     /**
      * categoryIndex must be a valid index into categories.
      */
-    public final void loadEpisodes(runnables.LoadFinishedRunnable onLoadFinishListener) {
+    public final void loadSeries(runnables.LoadFinishedRunnable onLoadFinishListener) {
 
         // The sort order comes from "series_order" (default 1), the same value used as the spinner
         // position in onCreateView. The order codes and the order of sortOptions must therefore line up.
