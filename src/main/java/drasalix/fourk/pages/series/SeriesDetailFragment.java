@@ -372,7 +372,8 @@ public class SeriesDetailFragment extends BaseFragment {
     public final void loadSeries(runnables.LoadFinishedRunnable onLoadFinishListener) {
 
         // The sort order comes from "series_order" (default 1), the same value used as the spinner
-        // position in onCreateView. The order codes and the order of sortOptions must therefore line up.
+        // position in onCreateView. The order codes and the order of sortOptions must therefore
+        // line up.
         seriesResults = AppHelper.getInstance(getContext()).querySeries(
                         categories.get(categoryIndex),
                         filterKey,
